@@ -68,7 +68,7 @@ public class CustomFirebaseInstanceIDService extends FirebaseInstanceIdService {
             arraysavelist[3] = "Android";
             arraysavelist[4] = "" + androidVersion;
             Controller controller = new Controller();
-            controller.InsertData(DataBaseInfo.TABLENAME_Cloud, arraysavelist, context);
+            controller.InsertData(DataBaseInfo.TABLENAME_Cloud, new String[]{arraysavelist[1], arraysavelist[2]}, context);
 
             try {
                 Add_DeviceToCloud DTCRegister = new Add_DeviceToCloud();

@@ -39,7 +39,7 @@ public class DataBaseInfo {
     public static String P_ADDRESS="address";
     public static String  P_CONTACTNUMBER="contactnumber";
     public static String P_EMAIL="email";
-    public static String P_EMERGENCYNUMBER="email";
+    public static String P_EMERGENCYNUMBER="emergencynumber";
     public static String _AGE="age";
 
     /*NEw Patient registration*/

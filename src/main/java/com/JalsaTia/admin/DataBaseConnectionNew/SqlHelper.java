@@ -42,7 +42,8 @@ public class SqlHelper extends SQLiteOpenHelper {
         sqlStringPatient=sqlStringPatient+DataBaseInfo.P_NAME+" Text,";
         sqlStringPatient=sqlStringPatient+DataBaseInfo.P_ADDRESS+" Text,";
         sqlStringPatient=sqlStringPatient+DataBaseInfo.P_CONTACTNUMBER+" Text,";
-        sqlStringPatient=sqlStringPatient+DataBaseInfo.P_EMAIL+" Text)";
+        sqlStringPatient=sqlStringPatient+DataBaseInfo.P_EMAIL+" Text,";
+        sqlStringPatient=sqlStringPatient+DataBaseInfo.P_EMERGENCYNUMBER+" Text)";
         db.execSQL(sqlStringPatient);
         String sqlStringAppointment=" Create Table "+DataBaseInfo.TABLENAME_Appointement;
         sqlStringAppointment=sqlStringAppointment+" ( "+DataBaseInfo.A_ID+" Integer Primary Key Autoincrement,";

@@ -70,16 +70,18 @@ public class SpleshScreen extends Activity {
 
             connectionvariable = false;
 
-            alertbox();
-
         }
         return connectionvariable;
 
     }
 
     //Alert Box To Check For Explain Network Connection  Availability
+    // GETStatus calls this from its worker thread, so the dialog is built on the main thread.
     public void alertbox() {
-        new AlertDialog.Builder(this)
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+        new AlertDialog.Builder(SpleshScreen.this)
                 .setTitle(R.string.app_name)
                 .setMessage(R.string.no_internet)
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -91,6 +93,8 @@ public class SpleshScreen extends Activity {
                     }
                 })
                 .show();
+            }
+        });
 
     }
     /**
