@@ -9,10 +9,10 @@ public class Constants {
 
 
     public static String NAMESPACE = "http://" + ip + "/clinicapi/mobileservice.php/";
-    public static String URL = "http://" + ip + "/clinicapi/mobileservice.php?wsdl";
+    public static String URL = "https://" + ip + "/clinicapi/mobileservice.php?wsdl";
     public static String SOAP_ACTION = "http://" + ip + "/clinicapi/mobileservice?urn:webservice/";
-    public static final String PATH_TO_SERVER_IMAGE_UPLOAD = "http://" + ip + ":1234/FCM/token.php";
-    public static final String IMAGE_UPLOAD_URL_PATH = "http://" + ip + "/handle_upload.php";
+    public static final String PATH_TO_SERVER_IMAGE_UPLOAD = "https://" + ip + ":1234/FCM/token.php";
+    public static final String IMAGE_UPLOAD_URL_PATH = "https://" + ip + "/handle_upload.php";
     public static String SIGIN_METHOD = "usersigin";
     public static String LOGIN_METHOD = "Register";
     public static String REGISTER_METHOD = "Registration";

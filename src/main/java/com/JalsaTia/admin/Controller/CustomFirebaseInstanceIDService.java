@@ -199,6 +199,7 @@ public class CustomFirebaseInstanceIDService extends FirebaseInstanceIdService {
                         sharedUserServerid = new SharedData(getApplicationContext());
                         sharedUserServerid.setServerUserid(jsonResponse.getInt("userid"));
                         Log.i("fcmdebug", "before ssaving server id  in firebase : " + serveruserid);
+                        prefEditor = getSharedPreferences(SharedData.FIREBASE_CLOUD_MESSAGING, MODE_PRIVATE).edit();
                         prefEditor.putString("ServerUserid", serveruserid);
                         prefEditor.commit();
                         Log.e(Constants.LOG_TAG, "user1 - " + Constants.getUSER_ID().toString() + " - " + Constants.getDOCTOR_ID().toString());

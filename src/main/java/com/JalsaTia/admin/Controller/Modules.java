@@ -74,9 +74,8 @@ public class Modules {
     public String gettime()
     {
         GregorianCalendar datetime = new GregorianCalendar();
-        // HOUR is the 12-hour field (0–11) and no AM/PM marker is added, so 14:30:00 and 2:30:00
-        // both give " 2:30:0". getdateandtime uses HOUR_OF_DAY instead.
-        int hour = datetime.get(Calendar.HOUR);
+        // HOUR_OF_DAY is the 24-hour field, as in getdateandtime, so 14:30:00 gives " 14:30:0".
+        int hour = datetime.get(Calendar.HOUR_OF_DAY);
         int minute = datetime.get(Calendar.MINUTE);
         int second = datetime.get(Calendar.SECOND);
         String Time = " " + hour + ":" + minute + ":" + second;
@@ -394,8 +393,7 @@ public class Modules {
         return rectime;
     }
 
-    public String getIMEINumber (){   //To get the IMEI Number from the mobile
-        Context context = null;
+    public String getIMEINumber (Context context){   //To get the IMEI Number from the mobile
         String imeinumber="";
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

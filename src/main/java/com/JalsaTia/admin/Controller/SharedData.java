@@ -219,7 +219,7 @@ public class SharedData {
     //  this method will save the user's notification data to shared preferences
     public void saveNotificationSubscription(boolean value) {
         Log.i("appdebug","value of Boolean * * * * * : - "+ value);
-        preFirebase.putBoolean("cloudreg", value);
+        preFirebase.putBoolean(SET_NOTIFY, value);
         preFirebase.commit();
 
     }

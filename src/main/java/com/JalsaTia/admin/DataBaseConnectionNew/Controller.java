@@ -178,7 +178,7 @@ public class Controller {
                 myDatabase = obHelper.getWritableDatabase();
 
 
-                myDatabase.insert(Tablename, null, re);
+                myDatabase.insertOrThrow(Tablename, null, re);
                 Toast.makeText(context, "Record Saved", Toast.LENGTH_SHORT).show();
             } catch (Exception ex) {
                 Toast.makeText(c, "Oops something went wrong while Saving : " + ex.getMessage(), Toast.LENGTH_LONG).show();
@@ -319,6 +319,7 @@ public class Controller {
             request.addProperty(createtime);
 
             jsonResponse = WebServicesCaller.invokeWebServiceMethod(method, request);
+            publishProgress(jsonResponse != null && jsonResponse.optString("errorcode").trim().equals("1") ? 0 : 1);
             Log.i("tejas", "data saved to server");
 
             return null;

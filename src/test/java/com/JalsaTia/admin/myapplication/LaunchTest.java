@@ -63,4 +63,14 @@ public class LaunchTest extends ScreenTestBase {
             assertNull(nextScreen());
         }
     }
+
+    @Test
+    public void withoutAMobileRadioBothSplashScreensRouteOverWifi() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertEquals(Register.class.getName(), launch(SpleshScreen.class));
+        assertEquals(Register.class.getName(), launch(Splesh.class));
+    }
 }

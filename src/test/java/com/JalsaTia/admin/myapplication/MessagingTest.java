@@ -1,19 +1,23 @@
 package com.JalsaTia.admin.myapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.database.Cursor;
+import android.telephony.TelephonyManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.JalsaTia.admin.Controller.Constants;
 import com.JalsaTia.admin.Controller.CustomFirebaseInstanceIDService;
 import com.JalsaTia.admin.Controller.CustomFirebaseMessagingService;
+import com.JalsaTia.admin.Controller.Modules;
 import com.JalsaTia.admin.Controller.SharedData;
 import com.JalsaTia.admin.Controller.WebServicesCaller;
 import com.JalsaTia.admin.DataBaseConnectionNew.Controller;
@@ -87,6 +91,7 @@ public class MessagingTest extends ScreenTestBase {
         assertEquals("000000", row.getString(1));
         int userid = clinic.devices.get(token);
         assertEquals(userid, new SharedData(app).getServerUserid());
+        assertEquals("" + userid, app.getSharedPreferences(SharedData.FIREBASE_CLOUD_MESSAGING, 0).getString("ServerUserid", null));
         assertEquals("" + userid, Constants.getUSER_ID());
         assertEquals("" + DOCTOR_ID, Constants.getDOCTOR_ID());
     }
@@ -121,5 +126,19 @@ public class MessagingTest extends ScreenTestBase {
         clinic.stop();
         assertNull(WebServicesCaller.invokeWebServiceMethod(Constants.CLOUD_MESSAGE,
                 request(Constants.CLOUD_MESSAGE, "serveruserid", "9")));
+    }
+
+    @Test
+    public void theSavedNotificationChoiceIsReadBack() {
+        SharedData shared = new SharedData(app);
+        shared.saveNotificationSubscription(false);
+        assertFalse(shared.hasUserSubscribeToNotification());
+    }
+
+    @Test
+    public void theImeiIsReadThroughTheGivenContext() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+        assertEquals("356938035643809", new Modules().getIMEINumber(app));
     }
 }

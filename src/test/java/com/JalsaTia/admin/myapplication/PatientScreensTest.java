@@ -54,6 +54,12 @@ public class PatientScreensTest {
     }
 
     @Test
+    public void aRecordThatIsNotStoredIsNotReportedSaved() {
+        new Controller().InsertData(DataBaseInfo.TABLENAME_User, new String[]{"asha"}, app);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Oops something went wrong while Saving"));
+    }
+
+    @Test
     public void patientDetailsShowTheExtrasOrTheLoadingProblem() {
         Intent intent = new Intent(app, DisplayPatientDetails.class);
         for (String key : KEYS) {
