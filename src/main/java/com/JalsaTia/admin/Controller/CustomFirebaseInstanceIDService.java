@@ -53,7 +53,6 @@ public class CustomFirebaseInstanceIDService extends FirebaseInstanceIdService {
     private  void savetoken(String refreshedToken){
         context =this;
         String imeinumber = "000000";
-        new Modules();
         try {
             androidVersion = android.os.Build.VERSION.SDK_INT;
             Log.i("fcmdebug", "android version : " + androidVersion);

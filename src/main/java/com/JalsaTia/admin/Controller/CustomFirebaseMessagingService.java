@@ -81,7 +81,6 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
 
 
     private void savelocal(String message){
-        new Modules();
         String[] arraysavelist = new String[]{message.toString().trim()};
 
         Controller controller = new Controller();

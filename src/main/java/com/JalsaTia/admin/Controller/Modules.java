@@ -364,7 +364,6 @@ public class Modules {
 
             cur.moveToFirst();
             Log.i("appdebug" , "before for " );
-            String[] ss=new String[cur.getCount()];
             rectime=new String[cur.getCount()];
             Log.i("appdebug", "total cursor : " + cur.getCount());
             int total_length=cur.getCount();

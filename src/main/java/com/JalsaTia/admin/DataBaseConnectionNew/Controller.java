@@ -46,7 +46,7 @@ public class Controller {
 
             Log.i("tejas", "after content values");
             try {
-                obHelper = new SqlHelper((context), DataBaseInfo.DataBaseName, null, 1);
+                obHelper = new SqlHelper(context, DataBaseInfo.DataBaseName, null, 1);
                 Log.i("tejas", "after objherlper");
                 re = new ContentValues();
 
@@ -203,7 +203,7 @@ public class Controller {
             Log.i("tejas", "after content values");
             try {
 
-                obHelper = new SqlHelper((context), DataBaseInfo.DataBaseName, null, 1);
+                obHelper = new SqlHelper(context, DataBaseInfo.DataBaseName, null, 1);
                 Log.i("tejas", "after objherlper");
                 re = new ContentValues();
 

@@ -21,7 +21,6 @@ public class DisplayPatientDetails extends Activity {
         // The views must be looked up before setdata writes into them.
         initComponent();
         Log.i("clinicapp" , "from the display patient  details class");
-        getIntent().getExtras();
         setdata();
     }
 

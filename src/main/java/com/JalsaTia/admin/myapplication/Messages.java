@@ -18,7 +18,6 @@ import android.widget.SimpleCursorAdapter;
 import android.widget.Toast;
 
 import com.JalsaTia.admin.Controller.Constants;
-import com.JalsaTia.admin.Controller.Modules;
 import com.JalsaTia.admin.Controller.SharedData;
 import com.JalsaTia.admin.Controller.WebServicesCaller;
 import com.JalsaTia.admin.DataBaseConnectionNew.Controller;
@@ -76,8 +75,6 @@ public class Messages extends Activity  {
     private void loadmessagelist() {
 
         try{
-           Modules modules=new Modules();
-
             Cursor cur =null;
 
             try{
