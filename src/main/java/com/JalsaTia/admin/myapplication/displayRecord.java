@@ -38,7 +38,7 @@ public class displayRecord extends Activity{
                 public void onClick(View view) {
                 }
             });
-        } catch (Exception e5) {
+        } catch (Exception e) {
 
         }
         try{
@@ -54,9 +54,8 @@ public class displayRecord extends Activity{
                     try{
                         Toast.makeText(getBaseContext(), "ID : "+myID, Toast.LENGTH_SHORT).show();
 
-                        Long longTempid = myID;
                         Toast.makeText(getBaseContext(), "getting the position : "+myID,Toast.LENGTH_LONG).show();
-                        sendData(longTempid);
+                        sendData(myID);
                     }catch(Exception e){
                         Toast.makeText(getApplicationContext(), "Problem in calling update : "+e.getMessage(), Toast.LENGTH_LONG).show();
                         Log.i("appdev", "problem in calling update : "+e.getMessage());
